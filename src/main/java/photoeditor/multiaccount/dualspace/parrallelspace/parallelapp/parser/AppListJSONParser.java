@@ -25,6 +25,7 @@ import photoeditor.multiaccount.dualspace.parrallelspace.parallelapp.model.AppLi
  */
 public class AppListJSONParser {
     AppListJSONParser.AppListListener objAppListListener;
+    static RequestQueue queue;
 
     /**
      * All-or-nothing: one element missing any of the three keys makes the whole result null, not a
@@ -52,8 +53,9 @@ public class AppListJSONParser {
      */
     public void SelectAllApps(final Context context, final boolean isExit) {
         try {
-            // A new RequestQueue is created on every call.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            // One RequestQueue, on the application Context, serves every call.
+            if (queue == null)
+                queue = Volley.newRequestQueue(context.getApplicationContext());
             String url = "";
             if (isExit)
                 url = SecureEnvironment.getString("api_exit") + "/" + Common.APP_ID;
