@@ -24,7 +24,7 @@ import photoeditor.multiaccount.dualspace.parrallelspace.parallelapp.model.AppLi
  * failure path reports null instead of throwing.
  */
 public class AppListJSONParser {
-    AppListJSONParser.AppListListener objAppListListener;
+    AppListListener objAppListListener;
     static RequestQueue queue;
 
     /**
